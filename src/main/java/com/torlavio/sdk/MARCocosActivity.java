@@ -174,7 +174,7 @@ public class MARCocosActivity extends Cocos2dxActivity {
             @Override
             public void onLogout() {
                 Log.d(TAG, "sdk call logout");
-                String method = "window.onLogout";
+                String method = "window.onLogout()";
                 callBack2JS(method, null);
             }
 
