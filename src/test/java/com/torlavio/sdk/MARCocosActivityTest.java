@@ -37,7 +37,7 @@ public class MARCocosActivityTest {
 
     @Test
     public void loginBeforeStartRunsOnceOnTheFirstInitResult() throws Exception {
-        CocosNative.initFinish = false;
+        CocosNative.initFinish = standin.Channel.refuseLogin = false;
         CocosNative.login("");
         assertTrue(logs("Cocos2dxJS").isEmpty());
         Robolectric.buildActivity(MARCocosActivity.class).setup();
