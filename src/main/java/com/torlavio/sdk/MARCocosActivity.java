@@ -107,12 +107,10 @@ public class MARCocosActivity extends Cocos2dxActivity {
                     Cocos2dxJavascriptJavaBridge.evalString(method);
                     return;
                 }
-                String paramStr = "%s";
-
                 // params.toString() is spliced in as a JS object literal, e.g.
                 // window.payResult({"paySuc":true,"orderId":"a1","productId":"p1"}). method
                 // becomes part of the format string, so it must not contain %.
-                String jsStr = String.format(method + "(" + paramStr + ")", params);
+                String jsStr = String.format(method + "(%s)", params);
                 Log.d(TAG, "js method and param:" + jsStr);
                 Cocos2dxJavascriptJavaBridge.evalString(jsStr);
             }
