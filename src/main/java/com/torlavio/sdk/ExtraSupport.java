@@ -51,7 +51,7 @@ public class ExtraSupport {
      * 打开保护服务窗口
      */
     public void ohayooService(){
-        MARSpecialInterface.getInstance().callSpecailFunc(activity, "openProtectionServiceWindow", null);
+        MARSpecialInterface.getInstance().callSpecialFunc(activity, "openProtectionServiceWindow", null);
     }
 
     /**

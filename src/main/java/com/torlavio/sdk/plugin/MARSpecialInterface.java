@@ -20,7 +20,7 @@ public class MARSpecialInterface {
         return instance;
     }
 
-    public void callSpecailFunc(Activity activity, String funcName, SDKParams params) {
+    public void callSpecialFunc(Activity activity, String funcName, SDKParams params) {
         Channel.specialFunc(funcName, params);
     }
 }
